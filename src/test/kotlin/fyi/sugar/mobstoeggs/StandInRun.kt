@@ -1,0 +1,41 @@
+package fyi.sugar.mobstoeggs
+
+import org.bukkit.Location
+import org.bukkit.Server
+import org.bukkit.World
+import org.bukkit.configuration.file.YamlConfiguration
+import org.bukkit.plugin.PluginDescriptionFile
+import standin.StandInPlayer
+import java.io.File
+
+/**
+ * One run of the stand-in server with the plug-in loaded from its plugin.yml, as a server loads it.
+ * Settings are written into the plug-in's config.yml, and beforeEnable runs, before it is enabled.
+ */
+class StandInRun(folder: File, settings: Map<String, Any> = emptyMap(), vault: Boolean = false, worldGuard: Boolean = false, beforeEnable: (Server) -> Unit = {}) {
+    val server = Server(folder)
+    val world = World("world")
+    val plugin: Main
+
+    init {
+        if (vault) server.pluginManager.loadPlugin(PluginDescriptionFile("Vault", "1.7", "org.bukkit.plugin.java.JavaPlugin"))
+        if (worldGuard) server.pluginManager.loadPlugin(PluginDescriptionFile("WorldGuard", "7.0", "com.sk89q.worldguard.bukkit.WorldGuardPlugin"))
+        plugin = server.pluginManager.loadPlugin(Main::class.java.classLoader.getResourceAsStream("plugin.yml")) as Main
+        if (settings.isNotEmpty()) {
+            plugin.saveResource("config.yml", false)
+            val configFile = File(plugin.dataFolder, "config.yml")
+            val config = YamlConfiguration.loadConfiguration(configFile)
+            settings.forEach { (path, value) -> config.set(path, value) }
+            config.save(configFile)
+        }
+        beforeEnable(server)
+        server.pluginManager.enablePlugin(plugin)
+    }
+
+    fun player(name: String = "Steve", vararg permissions: String): StandInPlayer {
+        val player = StandInPlayer(name, Location(world, 0.0, 64.0, 0.0))
+        permissions.forEach { player.addPermission(it) }
+        server.addPlayer(player)
+        return player
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for WorldGuard's API: the regions that a run defined.
+package com.sk89q.worldguard.protection.regions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RegionContainer {
+    private final List<ProtectedRegion> regions = new ArrayList<>();
+
+    public void addRegion(ProtectedRegion region) {
+        regions.add(region);
+    }
+
+    public RegionQuery createQuery() {
+        return new RegionQuery(regions);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a donkey.
+package org.bukkit.entity;
+
+public interface Donkey extends AbstractHorse {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a ghast.
+package org.bukkit.entity;
+
+public interface Ghast extends LivingEntity {
+}

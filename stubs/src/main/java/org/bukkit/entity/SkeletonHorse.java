@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: a skeleton horse.
+package org.bukkit.entity;
+
+public interface SkeletonHorse extends AbstractHorse {
+    int getTrapTime();
+    void setTrapTime(int ticks);
+}

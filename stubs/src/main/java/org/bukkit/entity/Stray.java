@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a stray.
+package org.bukkit.entity;
+
+public interface Stray extends Monster {
+}

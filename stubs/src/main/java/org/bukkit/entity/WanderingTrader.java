@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API: a wandering trader.
+package org.bukkit.entity;
+
+public interface WanderingTrader extends Ageable {
+    int getDespawnDelay();
+    void setDespawnDelay(int ticks);
+}

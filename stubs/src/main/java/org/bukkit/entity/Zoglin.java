@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a zoglin.
+package org.bukkit.entity;
+
+public interface Zoglin extends Monster, Ageable {
+}
