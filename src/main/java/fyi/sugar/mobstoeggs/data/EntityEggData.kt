@@ -48,8 +48,8 @@ import org.bukkit.entity.Panda
 import org.bukkit.entity.Parrot
 import org.bukkit.entity.Phantom
 import org.bukkit.entity.Pig
+import org.bukkit.entity.PigZombie
 import org.bukkit.entity.Piglin
-import org.bukkit.entity.PiglinAbstract
 import org.bukkit.entity.PiglinBrute
 import org.bukkit.entity.Pillager
 import org.bukkit.entity.Player
@@ -195,19 +195,16 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
         }
 
         if (entityGiven is Tameable) {
-            // The owner is restored only when the new entity is already tamed. An untamed entity
-            // keeps no owner, even if the egg holds one.
-            if (entityGiven.isTamed) {
-                if (targetData.has(NamespacedKey(plugin, "owner"), PersistentDataType.STRING)) {
-                    if (getEntityData?.contains("owner") == true) {
-                        entityGiven.isTamed = true
+            // The egg holds an owner only for a tamed mob, so the new one is tamed to that owner.
+            if (targetData.has(NamespacedKey(plugin, "owner"), PersistentDataType.STRING)) {
+                if (getEntityData?.contains("owner") == true) {
+                    entityGiven.isTamed = true
 
-                        // The owner is stored by player name and looked up among online players.
-                        // If that player is offline, getPlayer returns null and the owner becomes
-                        // null.
-                        val owner = targetData.get(NamespacedKey(plugin, "owner"), PersistentDataType.STRING) as String
-                        entityGiven.owner = Bukkit.getServer().getPlayer(owner)
-                    }
+                    // The owner is stored by player name and looked up among online players.
+                    // If that player is offline, getPlayer returns null and the owner becomes
+                    // null.
+                    val owner = targetData.get(NamespacedKey(plugin, "owner"), PersistentDataType.STRING) as String
+                    entityGiven.owner = Bukkit.getServer().getPlayer(owner)
                 }
             }
         }
@@ -270,14 +267,12 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
                 }
                 if (targetData.has(NamespacedKey(plugin, "hasnectar"), PersistentDataType.INTEGER)) {
                     if (targetData.get(NamespacedKey(plugin, "hasnectar"), PersistentDataType.INTEGER) == 1) {
-                        // hasNectar() is only queried here; its result is discarded.
-                        if (getEntityData?.contains("hasnectar") == true) entityGiven.hasNectar()
+                        if (getEntityData?.contains("hasnectar") == true) entityGiven.setHasNectar(true)
                     }
                 }
                 if (targetData.has(NamespacedKey(plugin, "hasstung"), PersistentDataType.INTEGER)) {
                     if (targetData.get(NamespacedKey(plugin, "hasstung"), PersistentDataType.INTEGER) == 1) {
-                        // hasStung() is only queried here; its result is discarded.
-                        if (getEntityData?.contains("hasstung") == true) entityGiven.hasStung()
+                        if (getEntityData?.contains("hasstung") == true) entityGiven.setHasStung(true)
                     }
                 }
                 return entityGiven
@@ -427,8 +422,7 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
 
                 if (targetData.has(NamespacedKey(plugin, "haslaser"), PersistentDataType.INTEGER)) {
                     if (targetData.get(NamespacedKey(plugin, "haslaser"), PersistentDataType.INTEGER) == 1) {
-                        // hasLaser() is only queried here; its result is discarded.
-                        if (getEntityData?.contains("haslaser") == true) entityGiven.hasLaser()
+                        if (getEntityData?.contains("haslaser") == true) entityGiven.setLaser(true)
                     }
                 }
                 return entityGiven
@@ -443,8 +437,7 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
                 // that way.
                 if (targetData.has(NamespacedKey(plugin, "isabletobehaunted"), PersistentDataType.INTEGER)) {
                     if (targetData.get(NamespacedKey(plugin, "isabletobehaunted"), PersistentDataType.INTEGER) == 1) {
-                        // This reads the property but does not assign it.
-                        if (getEntityData?.contains("isabletobehaunted") == true) entityGiven.isAbleToBeHunted
+                        if (getEntityData?.contains("isabletobehaunted") == true) entityGiven.setIsAbleToBeHunted(true)
                     }
                 }
                 if (targetData.has(NamespacedKey(plugin, "isconverting"), PersistentDataType.INTEGER)) {
@@ -473,8 +466,6 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
                     // above reads it as an INTEGER. The two uses are told apart by type in `has`.
                     if (getEntityData?.contains("inventory") == true) entityGiven.inventory.armor = ItemStack(Material.valueOf(targetData.get(NamespacedKey(plugin, "inventory"), PersistentDataType.STRING) as String))
                 }
-                // If the saddle was null, the write side stores the text "null", and
-                // `Material.valueOf("null")` throws. The same happens for the armor key above.
                 if (targetData.has(NamespacedKey(plugin, "hassaddle"), PersistentDataType.STRING)) {
                     if (getEntityData?.contains("hassaddle") == true) entityGiven.inventory.saddle = ItemStack(Material.valueOf(targetData.get(NamespacedKey(plugin, "hassaddle"), PersistentDataType.STRING) as String))
                 }
@@ -583,8 +574,7 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
 
                 if (targetData.has(NamespacedKey(plugin, "isabletohunt"), PersistentDataType.INTEGER)) {
                     if (targetData.get(NamespacedKey(plugin, "isabletohunt"), PersistentDataType.INTEGER) == 1) {
-                        // This reads isAbleToHunt but does not set it.
-                        if (getEntityData?.contains("isabletohunt") == true) entityGiven.isAbleToHunt
+                        if (getEntityData?.contains("isabletohunt") == true) entityGiven.setIsAbleToHunt(true)
                     }
                 }
                 return entityGiven
@@ -817,7 +807,7 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
                 return entityGiven
             }
             EntityType.ZOMBIFIED_PIGLIN -> {
-                entityGiven as PiglinAbstract
+                entityGiven as PigZombie
 
                 return entityGiven
             }
@@ -942,8 +932,9 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
 
                 targetData.set(NamespacedKey(plugin, "anger"), PersistentDataType.INTEGER, entityGiven.anger)
                 targetData.set(NamespacedKey(plugin, "cannotenterhiveticks"), PersistentDataType.INTEGER, entityGiven.cannotEnterHiveTicks)
-                targetData.set(NamespacedKey(plugin, "flower"), PersistentDataType.STRING, entityGiven.flower.toString())
-                targetData.set(NamespacedKey(plugin, "hive"), PersistentDataType.STRING, entityGiven.hive.toString())
+                // A bee without a flower or a hive has no key for it.
+                entityGiven.flower?.let { targetData.set(NamespacedKey(plugin, "flower"), PersistentDataType.STRING, it.toString()) }
+                entityGiven.hive?.let { targetData.set(NamespacedKey(plugin, "hive"), PersistentDataType.STRING, it.toString()) }
                 if (entityGiven.hasNectar()) targetData.set(NamespacedKey(plugin, "hasnectar"), PersistentDataType.INTEGER, 1)
                 if (entityGiven.hasStung()) targetData.set(NamespacedKey(plugin, "hasstung"), PersistentDataType.INTEGER, 1)
 
@@ -1064,11 +1055,11 @@ class EntityEggData(private val plugin: Main, private val entityGiven: Entity?,
                 entityGiven as Horse
 
                 targetData.set(NamespacedKey(plugin, "color"), PersistentDataType.STRING, entityGiven.color.toString())
-                // Armor and saddle are saved only when the inventory has some item. A missing slot
-                // is written as the text "null".
+                // Armor and saddle are saved only when the inventory has some item, each only when
+                // its slot holds one.
                 if (!entityGiven.inventory.isEmpty) {
-                    targetData.set(NamespacedKey(plugin, "inventory"), PersistentDataType.STRING, entityGiven.inventory.armor?.type.toString())
-                    targetData.set(NamespacedKey(plugin, "hassaddle"), PersistentDataType.STRING, entityGiven.inventory.saddle?.type.toString())
+                    entityGiven.inventory.armor?.let { targetData.set(NamespacedKey(plugin, "inventory"), PersistentDataType.STRING, it.type.toString()) }
+                    entityGiven.inventory.saddle?.let { targetData.set(NamespacedKey(plugin, "hassaddle"), PersistentDataType.STRING, it.type.toString()) }
                 }
                 targetData.set(NamespacedKey(plugin, "style"), PersistentDataType.STRING, entityGiven.style.toString())
 

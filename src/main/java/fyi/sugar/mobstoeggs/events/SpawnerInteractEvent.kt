@@ -5,6 +5,7 @@ import org.bukkit.ChatColor
 import org.bukkit.Material
 import org.bukkit.block.Block
 import org.bukkit.entity.Player
+import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
 import org.bukkit.event.block.Action
 import org.bukkit.event.player.PlayerInteractEvent
@@ -16,6 +17,7 @@ import org.bukkit.inventory.ItemStack
  */
 class SpawnerInteractEvent(private val plugin: Main): Listener {
 
+    @EventHandler
     fun onMobSpawnerClick(event: PlayerInteractEvent) {
         val playerTarget: Player = event.player
         val itemClicked: ItemStack? = event.item
@@ -27,7 +29,8 @@ class SpawnerInteractEvent(private val plugin: Main): Listener {
         // The default of true is stored in the config when the key is missing.
         val isChangeSpawner = plugin.configmanager.fileConfig.getOrSetDefault("global-values.change-spawners", true) as Boolean
 
-        if (itemClicked != null) {
+        // Any other held item is left alone.
+        if (itemClicked != null && itemClicked.type.name.contains("_SPAWN_EGG")) {
             if (!isChangeSpawner) {
                 event.isCancelled = true
                 return
@@ -37,12 +40,6 @@ class SpawnerInteractEvent(private val plugin: Main): Listener {
                 return
             }
             if (blockTarget?.type != Material.SPAWNER) {
-                event.isCancelled = true
-                return
-            }
-            // Any held item that is not a spawn egg is blocked here, so every other item use is
-            // cancelled too.
-            if (!itemClicked.type.name.contains("_SPAWN_EGG")) {
                 event.isCancelled = true
                 return
             }
