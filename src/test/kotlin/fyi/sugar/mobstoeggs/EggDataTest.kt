@@ -7,10 +7,8 @@ import org.bukkit.entity.Entity
 import org.bukkit.entity.EntityType
 import org.bukkit.entity.Horse
 import org.bukkit.entity.Item
-import org.bukkit.entity.Snowball
 import org.bukkit.entity.Wolf
 import org.bukkit.event.block.Action
-import org.bukkit.event.entity.ProjectileHitEvent
 import org.bukkit.event.player.PlayerInteractEvent
 import org.bukkit.inventory.ItemStack
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -27,12 +25,9 @@ class EggDataTest {
     @TempDir
     lateinit var folder: File
 
-    /** Hits the mob with a capsule, then uses the egg that dropped on a block, and gives the mob that came back. */
+    /** Throws a capsule at the mob, then uses the egg that dropped on a block, and gives the mob that came back. */
     private fun catchAndRespawn(run: StandInRun, player: StandInPlayer, mob: Entity): Entity {
-        val capsule = run.world.spawnEntity(player.location, EntityType.SNOWBALL, false) as Snowball
-        capsule.shooter = player
-        run.server.pluginManager.callEvent(ProjectileHitEvent(capsule, mob))
-        capsule.remove()
+        run.throwAt(player, mob)
         val egg = run.world.entities.filterIsInstance<Item>().single()
         egg.remove()
         player.inventory.setItemInMainHand(egg.itemStack)

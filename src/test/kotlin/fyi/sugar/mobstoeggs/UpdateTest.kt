@@ -6,36 +6,21 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.io.File
-import java.util.logging.Handler
-import java.util.logging.LogRecord
 
 class UpdateTest {
     @TempDir
     lateinit var folder: File
 
-    private val logged = mutableListOf<String>()
-    private val logHandler = object : Handler() {
-        override fun publish(record: LogRecord) {
-            logged.add(record.message)
-        }
-
-        override fun flush() {}
-
-        override fun close() {}
-    }
-
     private fun runWithNewestVersion(version: String): StandInRun {
         val versionFile = File(folder, "latest.txt")
         versionFile.writeText("$version\n")
-        return StandInRun(File(folder, "server"), mapOf("update-check-url" to versionFile.toURI().toString())) {
-            it.logger.addHandler(logHandler)
-        }
+        return StandInRun(File(folder, "server"), mapOf("update-check-url" to versionFile.toURI().toString()))
     }
 
     @Test
     fun `a newer version is logged and told to joining players with the permission`() {
         val run = runWithNewestVersion("9.9.9")
-        assertTrue(logged.contains("[MobsToEggs] A newer version of MobsToEggs is out: v9.9.9 (running v${run.plugin.mtev})."))
+        assertTrue(run.logged.contains("[MobsToEggs] A newer version of MobsToEggs is out: v9.9.9 (running v${run.plugin.mtev})."))
         val admin = run.player("Admin", "mobstoeggs.update")
         val steve = run.player()
         assertEquals(listOf("§eA newer MobsToEggs is out: v9.9.9."), admin.messages)
@@ -47,10 +32,10 @@ class UpdateTest {
         val running = PluginDescriptionFile(Main::class.java.classLoader.getResourceAsStream("plugin.yml")).version
         val run = runWithNewestVersion(running)
         assertEquals(emptyList<String>(), run.player("Admin", "mobstoeggs.update").messages)
-        assertTrue(logged.none { it.contains("newer version") })
+        assertTrue(run.logged.none { it.contains("newer version") })
         File(folder, "latest.txt").delete()
         run.server.pluginManager.disablePlugin(run.plugin)
         run.server.pluginManager.enablePlugin(run.plugin)
-        assertTrue(logged.any { it.startsWith("[MobsToEggs] Could not check for updates at ") })
+        assertTrue(run.logged.any { it.startsWith("[MobsToEggs] Could not check for updates at ") })
     }
 }
