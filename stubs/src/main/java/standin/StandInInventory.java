@@ -55,11 +55,7 @@ public class StandInInventory implements PlayerInventory {
                     }
                 }
             }
-            if (remaining > 0) {
-                ItemStack rest = items[i].clone();
-                rest.setAmount(remaining);
-                leftOver.put(i, rest);
-            }
+            putLeftOver(leftOver, i, items[i], remaining);
         }
         return leftOver;
     }
@@ -79,13 +75,17 @@ public class StandInInventory implements PlayerInventory {
                     getItem(slot);
                 }
             }
-            if (remaining > 0) {
-                ItemStack rest = items[i].clone();
-                rest.setAmount(remaining);
-                leftOver.put(i, rest);
-            }
+            putLeftOver(leftOver, i, items[i], remaining);
         }
         return leftOver;
+    }
+
+    private static void putLeftOver(HashMap<Integer, ItemStack> leftOver, int index, ItemStack item, int remaining) {
+        if (remaining > 0) {
+            ItemStack rest = item.clone();
+            rest.setAmount(remaining);
+            leftOver.put(index, rest);
+        }
     }
 
     @Override

@@ -68,7 +68,7 @@ class CatchTest {
         val steve = run.player("Steve", "mobstoeggs.catch.cow")
         run.server.dispatchCommand(run.server.getConsoleSender(), "mte give Steve 3")
         val cow = cow(run)
-        run.server.pluginManager.callEvent(EntityDamageByEntityEvent(steve, cow, 1.0))
+        run.server.pluginManager.callEvent(EntityDamageByEntityEvent(steve, cow))
         assertCaught(run, cow, steve.messages)
         assertEquals(2, steve.inventory.itemInMainHand.amount)
     }

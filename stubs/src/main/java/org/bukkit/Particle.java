@@ -1,6 +1,6 @@
-// Stand-in for the Bukkit API: particle effects, a few of the game's names.
+// Stand-in for the Bukkit API: particle effects, only those that the plug-in's defaults name.
 package org.bukkit;
 
 public enum Particle {
-    CRIT, EXPLOSION_NORMAL, EXPLOSION_LARGE, HEART, SMOKE_NORMAL, SPELL_WITCH, VILLAGER_HAPPY
+    CRIT, EXPLOSION_NORMAL
 }

@@ -1,19 +1,11 @@
 // Stand-in for the Bukkit API: a command that a plug-in's plugin.yml declares.
 package org.bukkit.command;
 
-import org.bukkit.plugin.Plugin;
-
 public class PluginCommand extends Command {
-    private final Plugin plugin;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, Plugin plugin) {
+    public PluginCommand(String name) {
         super(name);
-        this.plugin = plugin;
-    }
-
-    public Plugin getPlugin() {
-        return plugin;
     }
 
     public CommandExecutor getExecutor() {

@@ -21,10 +21,6 @@ public class PersistentDataContainer {
         return has(key, type) ? type.getComplexType().cast(values.get(key)) : null;
     }
 
-    public boolean isEmpty() {
-        return values.isEmpty();
-    }
-
     public PersistentDataContainer copy() {
         PersistentDataContainer copy = new PersistentDataContainer();
         copy.values.putAll(values);

@@ -35,7 +35,7 @@ public class PluginManager {
         Plugin plugin = JavaPlugin.load(server, description);
         plugins.put(description.getName(), plugin);
         for (String command : description.getCommands()) {
-            server.registerCommand(new PluginCommand(command, plugin));
+            server.registerCommand(new PluginCommand(command));
         }
         return plugin;
     }

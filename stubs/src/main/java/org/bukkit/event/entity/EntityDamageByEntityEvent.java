@@ -7,12 +7,10 @@ import org.bukkit.event.CancellableEvent;
 public class EntityDamageByEntityEvent extends CancellableEvent {
     private final Entity damager;
     private final Entity entity;
-    private final double damage;
 
-    public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage) {
+    public EntityDamageByEntityEvent(Entity damager, Entity entity) {
         this.damager = damager;
         this.entity = entity;
-        this.damage = damage;
     }
 
     public Entity getDamager() {
@@ -21,9 +19,5 @@ public class EntityDamageByEntityEvent extends CancellableEvent {
 
     public Entity getEntity() {
         return entity;
-    }
-
-    public double getDamage() {
-        return damage;
     }
 }

@@ -28,10 +28,6 @@ public class ItemMeta implements Cloneable {
         lore = lines == null || lines.isEmpty() ? null : new ArrayList<>(lines);
     }
 
-    public boolean hasCustomModelData() {
-        return customModelData != null;
-    }
-
     public int getCustomModelData() {
         return customModelData;
     }
