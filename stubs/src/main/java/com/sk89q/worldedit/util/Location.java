@@ -1,32 +1,10 @@
-// Stand-in for WorldEdit's API: a point in a named world.
+// Stand-in for WorldEdit's API: a point in a world, kept as the Bukkit location it was made from.
 package com.sk89q.worldedit.util;
 
-public class Location {
-    private final String world;
-    private final double x;
-    private final double y;
-    private final double z;
+import org.bukkit.World;
 
-    public Location(String world, double x, double y, double z) {
-        this.world = world;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
-
-    public String getWorld() {
-        return world;
-    }
-
-    public double getX() {
-        return x;
-    }
-
-    public double getY() {
-        return y;
-    }
-
-    public double getZ() {
-        return z;
+public class Location extends org.bukkit.Location {
+    public Location(World world, double x, double y, double z) {
+        super(world, x, y, z);
     }
 }

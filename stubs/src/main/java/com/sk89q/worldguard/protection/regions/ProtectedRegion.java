@@ -28,6 +28,6 @@ public class ProtectedRegion {
                 return false;
             }
         }
-        return world.equals(location.getWorld());
+        return world.equals(location.getWorld().getName());
     }
 }
