@@ -72,7 +72,6 @@ public class StandInInventory implements PlayerInventory {
                     int taken = Math.min(remaining, stack.getAmount());
                     stack.setAmount(stack.getAmount() - taken);
                     remaining -= taken;
-                    getItem(slot);
                 }
             }
             putLeftOver(leftOver, i, items[i], remaining);

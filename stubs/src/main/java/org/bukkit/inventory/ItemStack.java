@@ -53,7 +53,8 @@ public class ItemStack implements Cloneable {
 
     /** Same material and meta; the amount may differ. */
     public boolean isSimilar(ItemStack other) {
-        return other != null && type == other.type && getItemMeta() != null && getItemMeta().equals(other.getItemMeta());
+        ItemMeta itemMeta = getItemMeta();
+        return other != null && type == other.type && itemMeta != null && itemMeta.equals(other.getItemMeta());
     }
 
     @Override

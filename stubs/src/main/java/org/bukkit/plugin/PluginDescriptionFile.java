@@ -14,14 +14,10 @@ public final class PluginDescriptionFile {
     private final List<String> commands;
 
     public PluginDescriptionFile(String name, String version, String main) {
-        this(name, version, main, List.of());
-    }
-
-    private PluginDescriptionFile(String name, String version, String main, List<String> commands) {
         this.name = name;
         this.version = version;
         this.main = main;
-        this.commands = commands;
+        this.commands = List.of();
     }
 
     /** Reads name, version, main and the command names from a plugin.yml. */

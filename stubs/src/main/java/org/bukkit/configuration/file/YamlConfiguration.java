@@ -144,8 +144,9 @@ public class YamlConfiguration {
     /** The list's entries as strings; an empty list when the path holds none. */
     public List<String> getStringList(String path) {
         List<String> strings = new ArrayList<>();
-        if (getList(path) != null) {
-            for (Object entry : getList(path)) {
+        List<?> list = getList(path);
+        if (list != null) {
+            for (Object entry : list) {
                 if (entry != null && !(entry instanceof Map) && !(entry instanceof List)) {
                     strings.add(entry.toString());
                 }
